@@ -1072,10 +1072,10 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                   app.targetSpot = app.mRandom.nextInt() % 58 ;
                   if(app.targetSpot<=0){ app.targetSpot*=-1;}
                      app.targetSpot+=6; 
-                // If the side batting second has passed the total, the match ends straight away.
+                // If the side batting second has passed the total, stage 6 takes the run rate and
+                // ends the match on the next tick, so nothing here runs on the reset match.
                 if (app.innings == 2 && app.userScore > app.oppScore) {
-                   app.gameend = 1;
-                   app.End();
+                   app.stage = 6;
                 }
               if( app.ballsLeft == 0 || app.userWickets == 0  ){app.stage = 6;}
            
@@ -1602,10 +1602,10 @@ public class CricketFever  extends MIDlet  implements SoundListener{
          
        if(app.resultTimer > 8  ){
                 app.resultTimer = 0;
-                // If the opponent, batting second, has passed the total, the match is over.
+                // If the opponent, batting second, has passed the total, stage 11 ends the match
+                // on the next tick.
                 if(app.innings == 2 &&  app.oppScore > app.userScore ){
-                app.gameend=1;
-                app.End();
+                app.stage = 11;
                 }
              // The innings is over. Stage 11 offers the user's innings, or ends the match if this
              // was the second innings.
@@ -2338,7 +2338,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                  app.selecty =34;
         }
       
-         // On leaving the title, the intro tune is stopped and released.
+         // On leaving the title, the intro tune is stopped; later sounds stop it again before
+         // they play.
          if( app.fire == 1 && app.introStep == 5)
                 {
                  app.screen = 2;
@@ -2346,7 +2347,6 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                  app.fire = 0;
               
                  try{app.sound1.stop();
-                      app.sound1 = null;   
                     }catch(Exception e){}           
            
                }
