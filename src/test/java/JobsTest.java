@@ -9,7 +9,6 @@ import org.microemu.MIDletBridge;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** One test for each job in shared/jobs.md, in its order, each from a fresh start of the host. */
@@ -128,7 +127,7 @@ public class JobsTest extends GameHost {
         awaitNum("teamCursorY", 45);
         press(DOWN);
         awaitNum("teamCursorY", 62);
-        press(FIRE);
+        press(KEY_5);
         awaitStageShown(1);
         assertEquals(1, num("urteam"));
         assertArrayEquals(new int[] {0, 2, 3}, (int[]) get("addoppteam"));
