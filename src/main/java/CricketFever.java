@@ -1828,6 +1828,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
             app.bowanlys[i] = "";
           }   
                     app.ballStarted = 0;
+                    app.ballInOver = 0;
                     app.leftBatIdx = 0;
                     app.rightBatIdx = 1;
                     app.strikerSide = 0;

@@ -50,6 +50,23 @@ public class RulesTest extends GameHost {
     }
 
     @Test
+    public void theChasersFirstOverStartsEmptyAfterAnAllOutInMidOver() {
+        toMenu();
+        startMatch(false);
+        set("oppWickets", 1, "oppScore", 50);
+        bowlBall(0);
+        awaitStageShown(11);
+        press(FIRE);
+        awaitNum("stage", 5);
+        for (int ball = 0; ball < 6; ball++) {
+            batBall(4);
+        }
+        assertEquals(0, num("ballInOver"));
+        assertEquals(24, num("ballsLeft"));
+        assertArrayEquals(new String[] {"", "", "", "", "", ""}, (String[]) get("bowanlys"));
+    }
+
+    @Test
     public void aWicketBringsTheNextBatsmanAndTheTenthTheEmptyName() {
         toMenu();
         startMatch(true);
