@@ -571,8 +571,10 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 // The timer ticks every 50 ms, about 20 times a second. Each tick drives either
                 // the menu or the match canvas, and every animation step, arrow move and popup
                 // length is counted in these ticks.
-                FieldMover mover = new FieldMover(this);
-                Timer timer = new Timer(); 
+                // A start after a pause replaces the running timer, so only one ever ticks.
+                timer.cancel();
+                mover = new FieldMover(this);
+                timer = new Timer(); 
                 timer.schedule(mover,0,50);
            
              
@@ -589,6 +591,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
     }
     
     public void destroyApp(boolean unconditional) {
+        timer.cancel();
     }
     
         public void soundStateChanged(Sound s, int e)
@@ -2430,11 +2433,11 @@ public class CricketFever  extends MIDlet  implements SoundListener{
     }
       public void keyPressed(int keyCode)
         {
-        // Game actions 1, 6 and 8 are UP, DOWN and FIRE. On the help screen UP and DOWN also turn
-        // pages, clamped to 0 and 1.
+        // Game actions 1, 6 and 8 are UP, DOWN and FIRE. UP and DOWN are latched on the menu
+        // alone; on the help screen they turn pages, clamped to 0 and 1.
         switch(getGameAction(keyCode)){
             case (1): 
-               if( app.up == 0){app.up = 1;}
+               if( app.up == 0 && app.screen == 2){app.up = 1;}
                  if( app.screen == 4 ){
                      app.helpPage-=1;
                      if(app.helpPage<=0){app.helpPage=0;}
@@ -2442,7 +2445,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                  break;
                  
             case (6):
-              if( app.down == 0){app.down = 1;}
+              if( app.down == 0 && app.screen == 2){app.down = 1;}
                   if(app.screen ==4){
                      app.helpPage+=1;
                    if(app.helpPage>=2){app.helpPage=1;}

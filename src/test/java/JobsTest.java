@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -15,13 +16,19 @@ import static org.junit.Assert.assertTrue;
 public class JobsTest extends GameHost {
 
     @Test
-    public void startShowsTheSplashThenTheTitleWithTheIntroTune() {
+    public void startShowsTheSplashThenTheTitleWithTheIntroTune() throws Exception {
         long started = System.currentTimeMillis();
         assertEquals(0, num("screen"));
         assertFalse(playing("sound1"));
         awaitNum("screen", 1);
         assertTrue("about a second of splash", System.currentTimeMillis() - started >= 800);
         assertTrue(playing("sound1"));
+        MIDletAccess host = MIDletBridge.getMIDletAccess(game);
+        host.pauseApp();
+        started = System.currentTimeMillis();
+        host.startApp();
+        awaitNum("screen", 1);
+        assertTrue("a resumed start ticks at the same speed", System.currentTimeMillis() - started >= 800);
     }
 
     @Test
