@@ -25,7 +25,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
    
     Display display; 
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     Gameover gameover;
     FieldMover mover=new FieldMover(this);
     Timer timer=new Timer();
@@ -118,7 +118,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
     //toward on sixer
     int[] path1X={49,50,50,51,52,53,54,56,57,59,61,63,66,68,72};
     /**
-     * Every path array has 15 points. They are indexed both by akPos, which stays in 0 to 14, and
+     * Every path array has 15 points. They are indexed both by markerPos, which stays in 0 to 14, and
      * by targetSpot, which is drawn in 0 to 13 while bowling.
      */
     int[] path1Y={103,99,96,93,90,87,84,81,78,75,73,70,68,66,64};
@@ -133,7 +133,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
     /**
      * screen selects the menu-side view: 0 splash, 1 title, 2 menu, 3 game description, 4 help, 5
      * top score, 6 about, 7 exit, 10 match on show. up, down and fire are latched key flags that
-     * scroll1 clears when it acts on them. sound 0 means on, 1 means off.
+     * Intro.tick clears when it acts on them. sound 0 means on, 1 means off.
      */
     int screen,count,introcnt,introStep,selectx,selecty,selectno,up,down,fire,sound,gameend,game,score;
     int width,height,helpPage;
@@ -150,7 +150,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
     public boolean checkPause=false;
    
     //base series  
-    int stage,ballBase,teamCursorY,oppCursorY,arrowX,batFrame,addCount,ballIdx,open,teamIdx;
+    int stage,ballBase,teamCursorY,oppCursorY,arrowX,batFrame,addCount,ballIdx,overlay,teamIdx;
     /**
      * userWickets and oppWickets count wickets left, starting at 10. Screens show 10 minus the
      * value as wickets lost.
@@ -161,7 +161,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
      */
     int resultTimer,ballInOver,overs,bowlerIdx,overRuns,leftBatIdx,rightBatIdx,strikerSide;
     int nextBatIdx,leftBatRuns,rightBatRuns,rateRemainder,result,userToss,cpuToss;
-    int batFirst,urteam,oppteam,userRateWhole,userRateFrac,ballsLeft,fieldDir,akPos,akSpeed;
+    int batFirst,urteam,oppteam,userRateWhole,userRateFrac,ballsLeft,fieldDir,markerPos,markerSpeed;
     int innings,userWicketsLost,oppWicketsLost,gameReady;
    
     
@@ -192,7 +192,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
        */
       public CricketFever(){    
            intro =new Intro(this);
-           obj = new GameCanvas(this);
+           gameCanvas = new GameCanvas(this);
             display = Display.getDisplay(this);
                
       }
@@ -210,7 +210,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
         * Loads the batting bar images used while the user bats. A failed load is ignored and
         * leaves the slot null.
         */
-       public void bottomscale1(){
+       public void loadBattingImages(){
             try
                 {
                      bottom[0] = Image.createImage("/bottom.png");
@@ -223,7 +223,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
         /**
          * Loads the bowling images: one scale per field direction 1 to 3, held in slots 1 to 3.
          */
-        public void bottomscale2(){
+        public void loadBowlingImages(){
             try
                 {
                      bottom[1] = Image.createImage("/bottom_1.png"); 
@@ -424,7 +424,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              arrowX=5;
              batFrame=0;
              ballIdx=0;
-             open=0;
+             overlay=0;
              ballStarted=0;
              ballInOver=0;
              bowlerIdx=0;
@@ -437,7 +437,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              resultTimer=0;
              overRuns=0;
              rateRemainder=0;
-             akPos=0;
+             markerPos=0;
              innings=0;
              result=0;
          }
@@ -544,7 +544,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 arrowX=5;
                 batFrame=0;
                 ballIdx=0;
-                open=0;
+                overlay=0;
                 ballStarted=0;
                 userScore=0;
                 oppScore=0;
@@ -562,7 +562,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 rightBatRuns=0;
                 overRuns=0;
                 rateRemainder=0;
-                akPos=0;
+                markerPos=0;
                 innings=0;
                 userRateWhole=0;
                 userRateFrac=0;
@@ -710,7 +710,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
      
     /**
      * Match canvas covering the setup screens, both innings and the overlays. It is driven by
-     * stage and open and repainted by scroll on each tick.
+     * stage and overlay and repainted by its tick method on each timer tick.
      */
     public static class GameCanvas extends FullCanvas{
            private final CricketFever app; 
@@ -1176,7 +1176,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                     }    
             // Scoreboard: eleven rows from y 13 to 103 in steps of 9, with (i-13)/9 giving batsman
             // 0 to 10.
-            if( app.open == 1){
+            if( app.overlay == 1){
              g.setColor(0x000000);
              g.fillRect(0,0,app.width,app.height);
              g.drawImage(app.iteam[app.urteam], app.width/2,0,16|1);
@@ -1237,7 +1237,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              
              }
          }//end pop series
-         else if( app.open == 2){//Graph
+         else if( app.overlay == 2){//Graph
               g.setColor(0x000000);
               g.fillRect(0, 0,app.width,app.height);
              g.setColor(0xFFFFFF);
@@ -1289,7 +1289,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              }    
          }  
     }//End graph       
-           else if( app.open==3 ){//comparision
+           else if( app.overlay==3 ){//comparision
                    g.setColor(0x000000);
                    g.fillRect(0,0,app.width,app.height);
                    dg.setARGBColor(0x50000000);
@@ -1341,12 +1341,12 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              // load, so only one set is held at a time.
              app.bottom[0]=null;
              app.scale[0]=null;
-               app.bottomscale2();
+               app.loadBowlingImages();
          for(int i=0;i<6;i++){
                     app.bowanlys[i] = "";
          }      
-         // fieldDir 1 to 3 picks the on, off or straight path. targetSpot 0 to 13 and akPos 0 to
-         // 14 index the 15-point path arrays. akSpeed is 1 to 3 here and 2 to 4 after each later
+         // fieldDir 1 to 3 picks the on, off or straight path. targetSpot 0 to 13 and markerPos 0 to
+         // 14 index the 15-point path arrays. markerSpeed is 1 to 3 here and 2 to 4 after each later
          // ball.
          app.fieldDir=  app.mRandom.nextInt() % 3;
                if(app.fieldDir <=0){ app.fieldDir*=-1;}
@@ -1354,9 +1354,9 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                
                  app.targetSpot =  app.mRandom.nextInt() % 14;
                if(app.targetSpot<=0){ app.targetSpot*=-1;}
-                 app.akSpeed =  app.mRandom.nextInt() % 3 ;
-               if(app.akSpeed<=0){app.akSpeed*=-1;}
-               app.akSpeed++;
+                 app.markerSpeed =  app.mRandom.nextInt() % 3 ;
+               if(app.markerSpeed<=0){app.markerSpeed*=-1;}
+               app.markerSpeed++;
                  app.ballStarted = 0;
                  app.ballIdx = 0;
                  app.batFrame = 0;
@@ -1412,8 +1412,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                  if(app.ballStarted!=1){
                  // The fielder marker advances along the path while no ball is live and wraps from
                  // past 14 back to 0.
-                 app.akPos +=  app.akSpeed;
-                 if(app.akPos>14){app.akPos=0; }
+                 app.markerPos +=  app.markerSpeed;
+                 if(app.markerPos>14){app.markerPos=0; }
                  }else{
                     
               //ball on/off/straight
@@ -1446,13 +1446,13 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                   }else if ( app.ballIdx == 14 || app.ballIdx == 29){
                            // The outcome depends on the distance between the marker and the mark:
                            // 0 is a wicket, 1 to 4 give that many runs, and 5 or more gives a six.
-                           // Example: targetSpot 7 and akPos 3 give 4 runs.
-                           if( app.targetSpot - app.akPos == 0 ){ app.oppWickets=app.oppWickets - 1;app.lastScore = 0 ; }
-            else if( app.targetSpot - app.akPos == -1 || app.targetSpot - app.akPos == 1 ){ app.oppScore=app.oppScore + 1 ;app.lastScore = 1; }
-            else if( app.targetSpot - app.akPos == -2 || app.targetSpot - app.akPos == 2 ){ app.oppScore =app.oppScore + 2 ;app.lastScore = 2; }
-            else if( app.targetSpot - app.akPos == -3 || app.targetSpot - app.akPos == 3 ){ app.oppScore =app.oppScore + 3 ;app.lastScore = 3; }
-            else if( app.targetSpot - app.akPos == -4 || app.targetSpot - app.akPos == 4 ){ app.oppScore =app.oppScore + 4 ;app.lastScore = 4 ;}
-            else if( app.targetSpot - app.akPos <= -4 || app.targetSpot - app.akPos >= 4 ){ app.oppScore = app.oppScore + 6 ;app.lastScore = 6; }
+                           // Example: targetSpot 7 and markerPos 3 give 4 runs.
+                           if( app.targetSpot - app.markerPos == 0 ){ app.oppWickets=app.oppWickets - 1;app.lastScore = 0 ; }
+            else if( app.targetSpot - app.markerPos == -1 || app.targetSpot - app.markerPos == 1 ){ app.oppScore=app.oppScore + 1 ;app.lastScore = 1; }
+            else if( app.targetSpot - app.markerPos == -2 || app.targetSpot - app.markerPos == 2 ){ app.oppScore =app.oppScore + 2 ;app.lastScore = 2; }
+            else if( app.targetSpot - app.markerPos == -3 || app.targetSpot - app.markerPos == 3 ){ app.oppScore =app.oppScore + 3 ;app.lastScore = 3; }
+            else if( app.targetSpot - app.markerPos == -4 || app.targetSpot - app.markerPos == 4 ){ app.oppScore =app.oppScore + 4 ;app.lastScore = 4 ;}
+            else if( app.targetSpot - app.markerPos <= -4 || app.targetSpot - app.markerPos >= 4 ){ app.oppScore = app.oppScore + 6 ;app.lastScore = 6; }
                   
                       app.overRuns += app.lastScore;  
                   
@@ -1558,9 +1558,9 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                   
                  app.targetSpot =  app.mRandom.nextInt() % 14;
                if(app.targetSpot<=0){ app.targetSpot*=-1;}
-                 app.akSpeed =  app.mRandom.nextInt() % 3 ;
-               if(app.akSpeed<=0){ app.akSpeed*=-1;}
-                 app.akSpeed+=2;
+                 app.markerSpeed =  app.mRandom.nextInt() % 3 ;
+               if(app.markerSpeed<=0){ app.markerSpeed*=-1;}
+                 app.markerSpeed+=2;
             
              app.ballInOver++;
             if( app.lastScore != 0 ){
@@ -1648,15 +1648,15 @@ public class CricketFever  extends MIDlet  implements SoundListener{
             if(app.fieldDir==1){
                 g.setColor(0xFFFFFF);
                 g.fillRect(app.path1X[app.targetSpot]+6,app.path1Y[app.targetSpot]+2,8,3);
-                dg.drawImage(app.arrow1,app.path1X[app.akPos],app.path1Y[app.akPos],20,dg.ROT_270);
+                dg.drawImage(app.arrow1,app.path1X[app.markerPos],app.path1Y[app.markerPos],20,dg.ROT_270);
             }else if(app.fieldDir==2){
                 g.setColor(0xFFFFFF);
                 g.fillRect(app.path2X[app.targetSpot]-8,app.path2Y[app.targetSpot]+2,8,3);
-                dg.drawImage(app.arrow1,app.path2X[app.akPos],app.path2Y[app.akPos],20,dg.ROT_90);
+                dg.drawImage(app.arrow1,app.path2X[app.markerPos],app.path2Y[app.markerPos],20,dg.ROT_90);
             }else if(app.fieldDir==3){
                 g.setColor(0xFFFFFF);
                 g.fillRect(app.path3X[app.targetSpot]-6,app.path3Y[app.targetSpot]+2,8,3);
-                dg.drawImage(app.arrow1,app.path3X[app.akPos],app.path3Y[app.akPos],20,dg.ROT_90);
+                dg.drawImage(app.arrow1,app.path3X[app.markerPos],app.path3Y[app.markerPos],20,dg.ROT_90);
             }
                       
            g.setColor(0xFFFFFF);        
@@ -1695,7 +1695,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                     }else if( app.urteam == 3 ){
                              g.drawString(app.teamb4[app.bowlerIdx]+"", 2,117,20);
                     }
-             if( app.open == 1){
+             if( app.overlay == 1){
               g.setColor(0x000000);
               g.fillRect(0,0,app.width,app.height);
               g.drawImage(app.iteam[app.oppteam],app.width/2 , 0 , 16|1);
@@ -1755,7 +1755,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                        }
              }
          }//end pop series
-           else if( app.open==2 ){//graph
+           else if( app.overlay==2 ){//graph
                     g.setColor(0x000000);
                     g.fillRect(0,0,app.width,app.height);
                     g.setColor(0xFFFFFF);
@@ -1803,7 +1803,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              }      
        }   
      }//end graph
-            else if( app.open==3 ){//comparision
+            else if( app.overlay==3 ){//comparision
                      g.setColor(0x000000);
                      g.fillRect(0,0,app.width,app.height);
                      g.setColor(0xFFFFFF);
@@ -1826,7 +1826,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                      app.scale[1]=null;
                      app.scale[2]=null;
                      app.scale[3]=null;
-               app.bottomscale1();
+               app.loadBattingImages();
           for(int i=0;i<6;i++){
             app.bowanlys[i] = "";
           }   
@@ -1872,7 +1872,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                g.drawString("Game Paused",app.width/2,50,16|1);
               }   
          
-                // gameReady counts paints since the canvas was shown, capped at 2. scroll treats a
+                // gameReady counts paints since the canvas was shown, capped at 2. tick() treats a
                 // hidden canvas as paused only after two paints, because isShown can still be
                 // false just after setCurrent.
                 app.gameReady++; 
@@ -1885,8 +1885,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
       * Called on every tick while screen is 10. Once paused, no repaint is requested here; the
       * right soft key clears the flag.
       */
-     public void scroll(){ 
-              if (!app.obj.isShown() && app.gameReady == 2){
+     public void tick(){ 
+              if (!app.gameCanvas.isShown() && app.gameReady == 2){
                       app.checkPause = true;
             }else if (!app.checkPause){
                    repaint();
@@ -1988,7 +1988,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
             else if(app.stage == 4 && app.batFirst == 1 ){
                app.stage=9; 
             }
-            else if(app.stage == 5 && app.ballStarted == 0 && app.open == 0){  
+            else if(app.stage == 5 && app.ballStarted == 0 && app.overlay == 0){  
                 app.ballStarted = 1;
                 // nextInt()%5 lies in -4 to 4. Values 0 to 4 start the first delivery path and
                 // negative values start the second.
@@ -2001,9 +2001,9 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 if(app.sound==0){app.sound4.stop();app.sound5.stop();}
                    
             }
-            else if( (app.stage == 5||app.stage == 8) && app.open != 0 ){
+            else if( (app.stage == 5||app.stage == 8) && app.overlay != 0 ){
                 
-                    app.open=0;
+                    app.overlay=0;
                                 
             }else if( app.stage==6 ){  
             
@@ -2014,7 +2014,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                     app.stage=9;
                 
         }
-            else if( app.stage == 8 && app.ballStarted == 0 && app.open == 0 ){
+            else if( app.stage == 8 && app.ballStarted == 0 && app.overlay == 0 ){
               
                app.ballStarted = 1; 
                 // When the user is fielding, the on direction uses the second path, and off and
@@ -2044,21 +2044,21 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              // chase comparison (second innings only). Each one toggles its overlay or switches to
              // it from another.
              if( keyCode==55 ){
-                if(app.open == 1){app.open=0;
-                }else if(app.open==0){ app.open=1;
-                   }else if(app.open==2){ app.open=1;}
+                if(app.overlay == 1){app.overlay=0;
+                }else if(app.overlay==0){ app.overlay=1;
+                   }else if(app.overlay==2){ app.overlay=1;}
                      
              }else if( keyCode==57 ){
-                if(app.open == 2){app.open=0;
-                }else if(app.open==0){ app.open=2;
-                   }else if(app.open==1){ app.open=2;}
+                if(app.overlay == 2){app.overlay=0;
+                }else if(app.overlay==0){ app.overlay=2;
+                   }else if(app.overlay==1){ app.overlay=2;}
                      
              }else if(keyCode == 48){
                  
-                 if(app.innings==2 && app.open!=3){
-                     app.open=3;
-                 }else if(app.innings==2 && app.open==3){
-                  app.open=0;
+                 if(app.innings==2 && app.overlay!=3){
+                     app.overlay=3;
+                 }else if(app.innings==2 && app.overlay==3){
+                  app.overlay=0;
                    }
              }
              // Key code -7, the right soft key, toggles pause.
@@ -2127,7 +2127,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                
                g.drawImage(app.imgintro,0,0,Graphics.TOP | Graphics.LEFT);
                
-                // The arrow blinks off every fifth tick. introStep 5 tells scroll1 the title is
+                // The arrow blinks off every fifth tick. introStep 5 tells tick() the title is
                 // showing, so FIRE can move to the menu.
                 app.introcnt++;
                if( app.introcnt %5!=0 )
@@ -2310,7 +2310,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                                 app.ulost=null;
                                 app.tie=null; 
                             
-                            app.display.setCurrent(app.obj);
+                            app.display.setCurrent(app.gameCanvas);
                     } 
         }
                      
@@ -2319,7 +2319,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
      * current screen and clears each flag it uses. A FIRE pressed during the splash stays set
      * until the title screen sets introStep.
      */
-    public void scroll1()
+    public void tick()
     {
         if( app.up == 1 && app.screen == 2 && app.selectno > 1 ){
                  app.selectno--;
@@ -2481,9 +2481,9 @@ public class CricketFever  extends MIDlet  implements SoundListener{
         public void run(){
            // screen 10 means a match is on show.
            if(app.screen==10){
-          app.obj.scroll();
+          app.gameCanvas.tick();
       }else{
-           app.intro.scroll1();
+           app.intro.tick();
       }
      }
     

@@ -169,7 +169,7 @@ public abstract class GameHost {
     void startMatch(boolean bat) {
         menuItem(1);
         press(FIRE);
-        await("team select", () -> current() == get("obj"));
+        await("team select", () -> current() == get("gameCanvas"));
         awaitNum("stage", 0);
         press(FIRE);
         awaitStageShown(1);
@@ -191,7 +191,7 @@ public abstract class GameHost {
 
     /** Bowls one ball with the marker d points before the mark and waits for its popup to close. */
     int bowlBall(int d) {
-        set("akSpeed", 0, "targetSpot", 6, "akPos", 6 - d);
+        set("markerSpeed", 0, "targetSpot", 6, "markerPos", 6 - d);
         return deliver();
     }
 

@@ -126,7 +126,7 @@ public class JobsTest extends GameHost {
     public void matchSetupPicksTeamsOversAndTheToss() {
         toMenu();
         press(FIRE);
-        await("team select", () -> current() == get("obj"));
+        await("team select", () -> current() == get("gameCanvas"));
         awaitNum("stage", 0);
         press(UP);
         awaitNum("teamCursorY", 96);
@@ -218,29 +218,29 @@ public class JobsTest extends GameHost {
         toMenu();
         startMatch(true);
         press(KEY_7);
-        awaitNum("open", 1);
+        awaitNum("overlay", 1);
         press(KEY_7);
-        awaitNum("open", 0);
+        awaitNum("overlay", 0);
         press(KEY_9);
-        awaitNum("open", 2);
+        awaitNum("overlay", 2);
         press(KEY_7);
-        awaitNum("open", 1);
+        awaitNum("overlay", 1);
         press(KEY_9);
-        awaitNum("open", 2);
+        awaitNum("overlay", 2);
         press(KEY_9);
-        awaitNum("open", 0);
+        awaitNum("overlay", 0);
         press(KEY_0);
         set();
-        assertEquals("no chase in the first innings", 0, num("open"));
+        assertEquals("no chase in the first innings", 0, num("overlay"));
         set("ballsLeft", 1);
         batBall(0);
         awaitStageShown(6);
         press(FIRE);
         awaitNum("stage", 8);
         press(KEY_0);
-        awaitNum("open", 3);
+        awaitNum("overlay", 3);
         press(KEY_0);
-        awaitNum("open", 0);
+        awaitNum("overlay", 0);
     }
 
     @Test
@@ -272,7 +272,7 @@ public class JobsTest extends GameHost {
         assertEquals(get("intro"), current());
         assertEquals("Continue2play", 1, num("game"));
         press(FIRE);
-        await("the match", () -> current() == get("obj"));
+        await("the match", () -> current() == get("gameCanvas"));
         assertEquals(5, num("stage"));
         assertEquals(6, num("userScore"));
         assertEquals(29, num("ballsLeft"));
@@ -299,7 +299,7 @@ public class JobsTest extends GameHost {
         assertEquals("Play Again", 1, num("gameend"));
         assertEquals(0, num("game"));
         press(FIRE);
-        await("team select", () -> current() == get("obj"));
+        await("team select", () -> current() == get("gameCanvas"));
         assertEquals(0, num("stage"));
         assertEquals(0, num("userScore"));
         assertEquals(0, num("oppScore"));

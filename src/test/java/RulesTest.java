@@ -150,7 +150,7 @@ public class RulesTest extends GameHost {
         press(FIRE);
         awaitNum("screen", 2);
         press(FIRE);
-        await("team select", () -> current() == get("obj"));
+        await("team select", () -> current() == get("gameCanvas"));
         awaitStageShown(0);
         assertEquals(0, num("innings"));
         press(SOFT_LEFT);
