@@ -169,20 +169,20 @@ public class CricketFever  extends MIDlet  implements SoundListener{
      * Tone sequences for Sound.FORMAT_TONE, converted from hex when the MIDlet is built. Each
      * Sound is created once and reused.
      */
-    byte[] soundData1 = hexToBytes("024A3A5DA5B9D1C9BCC0C404004320B24C51B62C93146D8B28C51C62CA314718B24C51B62C93146D8B28C51762CA3145DA00");
-    Sound sound1 = new Sound(soundData1, Sound.FORMAT_TONE);//intro sound
+    byte[] introSoundData = hexToBytes("024A3A5DA5B9D1C9BCC0C404004320B24C51B62C93146D8B28C51C62CA314718B24C51B62C93146D8B28C51762CA3145DA00");
+    Sound introSound = new Sound(introSoundData, Sound.FORMAT_TONE);//intro sound
      
-    byte[] soundData2 = hexToBytes("024A3A699D85B595BDD995C97DDC04008320B230514828CC14520B230514828CC14520A370512828B4144A0A370512828B4144A0B230514828CC14520B230514828CC14520A370512828B4144A0A370512828B41449800");
-    Sound sound2 = new Sound(soundData2, Sound.FORMAT_TONE);//win sound
+    byte[] winSoundData = hexToBytes("024A3A699D85B595BDD995C97DDC04008320B230514828CC14520B230514828CC14520A370512828B4144A0A370512828B4144A0B230514828CC14520B230514828CC14520A370512828B4144A0A370512828B41449800");
+    Sound winSound = new Sound(winSoundData, Sound.FORMAT_TONE);//win sound
    
-    byte[] soundData3 = hexToBytes("024A3A699D85B595BDD995C97DB004001B20B24859642CA2564A0B2305192000");
-    Sound sound3 = new Sound(soundData3, Sound.FORMAT_TONE);//lost sound
+    byte[] lostSoundData = hexToBytes("024A3A699D85B595BDD995C97DB004001B20B24859642CA2564A0B2305192000");
+    Sound lostSound = new Sound(lostSoundData, Sound.FORMAT_TONE);//lost sound
    
-    byte[] soundData4 = hexToBytes("024A3A4DCDA5E004001B20A255516AA895545AAA335592A000");
-    Sound sound4 = new Sound(soundData4, Sound.FORMAT_TONE);//4's and 6's sound
+    byte[] boundarySoundData = hexToBytes("024A3A4DCDA5E004001B20A255516AA895545AAA335592A000");
+    Sound boundarySound = new Sound(boundarySoundData, Sound.FORMAT_TONE);//4's and 6's sound
    
-    byte[] soundData5 = hexToBytes("024A3A4DBDD5D004001320A2514998A89454598000");
-    Sound sound5 = new Sound(soundData5, Sound.FORMAT_TONE);//out sound
+    byte[] outSoundData = hexToBytes("024A3A4DBDD5D004001320A2514998A89454598000");
+    Sound outSound = new Sound(outSoundData, Sound.FORMAT_TONE);//out sound
 
       private Random mRandom;
      
@@ -578,11 +578,11 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 timer.schedule(mover,0,50);
            
              
-        sound1.setGain(50);
-        sound2.setGain(200);
-        sound3.setGain(200);
-        sound4.setGain(200);
-        sound5.setGain(200);
+        introSound.setGain(50);
+        winSound.setGain(200);
+        lostSound.setGain(200);
+        boundarySound.setGain(200);
+        outSound.setGain(200);
         
         display.setCurrent(intro);
     }
@@ -662,15 +662,15 @@ public class CricketFever  extends MIDlet  implements SoundListener{
             if( app.userScore > app.oppScore ){ g.drawImage(app.uwon,app.width/2,40,g.HCENTER|g.TOP);
             }else if( app.userScore < app.oppScore ){ g.drawImage(app.ulost,app.width/2,40,g.HCENTER|g.TOP);
             }else { g.drawImage(app.tie,app.width/2,40,g.HCENTER|g.TOP);
-              if(app.sound==0){try{app.sound1.stop();app.sound3.stop();app.sound4.stop();app.sound5.stop();app.sound2.play(1);}catch(Exception e){}}
+              if(app.sound==0){try{app.introSound.stop();app.lostSound.stop();app.boundarySound.stop();app.outSound.stop();app.winSound.play(1);}catch(Exception e){}}
             }  
             
             // A win or tie plays the win tune and a loss plays the losing tune. Every play first
             // stops the other tunes so only one sounds at a time.
             if(app.sound==0 && (app.userScore > app.oppScore || app.userScore == app.oppScore)){
-                try{app.sound1.stop();app.sound3.stop();app.sound4.stop();app.sound5.stop();app.sound2.play(1);}catch(Exception e){}
+                try{app.introSound.stop();app.lostSound.stop();app.boundarySound.stop();app.outSound.stop();app.winSound.play(1);}catch(Exception e){}
             }else if(app.sound==0 && app.userScore < app.oppScore){
-                try{app.sound1.stop();app.sound2.stop();app.sound4.stop();app.sound5.stop();app.sound3.play(1);}catch(Exception e){}
+                try{app.introSound.stop();app.winSound.stop();app.boundarySound.stop();app.outSound.stop();app.lostSound.play(1);}catch(Exception e){}
             }
             
              g.setFont(Font.getFont(0,0,
@@ -1059,12 +1059,12 @@ public class CricketFever  extends MIDlet  implements SoundListener{
            if(app.lastScore!=0){
                g.drawString(app.lastScore+"",62,46,20);
             if(app.sound==0 && (app.lastScore==4 || app.lastScore==6)){
-                try{app.sound1.stop();app.sound2.stop();app.sound3.stop();app.sound5.stop();app.sound4.play(1);}catch(Exception e){}
+                try{app.introSound.stop();app.winSound.stop();app.lostSound.stop();app.outSound.stop();app.boundarySound.play(1);}catch(Exception e){}
             }
           }else{
                g.drawString("OUT",56,46,20);
                if(app.sound==0){
-                try{app.sound1.stop();app.sound2.stop();app.sound3.stop();app.sound4.stop();app.sound5.play(1);}catch(Exception e){}
+                try{app.introSound.stop();app.winSound.stop();app.lostSound.stop();app.boundarySound.stop();app.outSound.play(1);}catch(Exception e){}
             }
          }
          
@@ -1594,12 +1594,12 @@ public class CricketFever  extends MIDlet  implements SoundListener{
         if(app.lastScore!=0){
                g.drawString(app.lastScore+"",62,46,20);
             if(app.sound==0 && (app.lastScore==4 || app.lastScore==6)){
-                try{app.sound1.stop();app.sound2.stop();app.sound3.stop();app.sound5.stop();app.sound4.play(1);}catch(Exception e){}
+                try{app.introSound.stop();app.winSound.stop();app.lostSound.stop();app.outSound.stop();app.boundarySound.play(1);}catch(Exception e){}
             }
       }else{
                g.drawString("OUT",56,46,20);
                if(app.sound==0){
-                try{app.sound1.stop();app.sound2.stop();app.sound3.stop();app.sound4.stop();app.sound5.play(1);}catch(Exception e){}
+                try{app.introSound.stop();app.winSound.stop();app.lostSound.stop();app.boundarySound.stop();app.outSound.play(1);}catch(Exception e){}
                }
       }
          
@@ -1998,7 +1998,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 }else{
                     app.ballIdx = 14;
                 }
-                if(app.sound==0){app.sound4.stop();app.sound5.stop();}
+                if(app.sound==0){app.boundarySound.stop();app.outSound.stop();}
                    
             }
             else if( (app.stage == 5||app.stage == 8) && app.overlay != 0 ){
@@ -2024,7 +2024,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 }else if( app.fieldDir == 1 ){
                      app.ballIdx = 14;
                 }
-                if(app.sound==0){app.sound4.stop();app.sound5.stop();}
+                if(app.sound==0){app.boundarySound.stop();app.outSound.stop();}
              
             }
                 
@@ -2115,7 +2115,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                      app.count = 0;
                      app.introStep = 0;
                    // play(1) plays the intro tune once.
-                   try{app.sound1.play(1);}catch(Exception e){}
+                   try{app.introSound.play(1);}catch(Exception e){}
                }
                   
             }
@@ -2350,7 +2350,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                  app.introStep = 0;
                  app.fire = 0;
               
-                 try{app.sound1.stop();
+                 try{app.introSound.stop();
                     }catch(Exception e){}           
            
                }

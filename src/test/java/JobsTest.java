@@ -19,10 +19,10 @@ public class JobsTest extends GameHost {
     public void startShowsTheSplashThenTheTitleWithTheIntroTune() throws Exception {
         long started = System.currentTimeMillis();
         assertEquals(0, num("screen"));
-        assertFalse(playing("sound1"));
+        assertFalse(playing("introSound"));
         awaitNum("screen", 1);
         assertTrue("about a second of splash", System.currentTimeMillis() - started >= 800);
-        assertTrue(playing("sound1"));
+        assertTrue(playing("introSound"));
         MIDletAccess host = MIDletBridge.getMIDletAccess(game);
         host.pauseApp();
         started = System.currentTimeMillis();
@@ -87,9 +87,9 @@ public class JobsTest extends GameHost {
         awaitNum("sound", 1);
         startMatch(true);
         assertEquals(4, batBall(0));
-        assertFalse(playing("sound4"));
+        assertFalse(playing("boundarySound"));
         assertEquals(0, batBall(24));
-        assertFalse(playing("sound5"));
+        assertFalse(playing("outSound"));
     }
 
     @Test
@@ -157,7 +157,7 @@ public class JobsTest extends GameHost {
         toMenu();
         startMatch(true);
         assertEquals(6, batBall(-2));
-        assertTrue(playing("sound4"));
+        assertTrue(playing("boundarySound"));
         assertEquals(6, num("userScore"));
         assertEquals(6, num("leftBatRuns"));
         assertEquals(6, ((int[]) get("team1bt"))[0]);
@@ -166,7 +166,7 @@ public class JobsTest extends GameHost {
         assertEquals(1, num("strikerSide"));
         assertEquals(7, num("leftBatRuns"));
         assertEquals(0, batBall(24));
-        assertTrue(playing("sound5"));
+        assertTrue(playing("outSound"));
         assertEquals(9, num("userWickets"));
         assertEquals("out", text("teambs1", 1));
         assertEquals("Batting", text("teambs1", 2));
@@ -184,14 +184,14 @@ public class JobsTest extends GameHost {
         toMenu();
         startMatch(false);
         assertEquals(0, bowlBall(0));
-        assertTrue(playing("sound5"));
+        assertTrue(playing("outSound"));
         assertEquals(9, num("oppWickets"));
         assertEquals("out", text("teambs2", 0));
         assertEquals(2, num("leftBatIdx"));
         assertEquals(3, bowlBall(3));
         assertEquals(1, num("strikerSide"));
         assertEquals(6, bowlBall(-5));
-        assertTrue(playing("sound4"));
+        assertTrue(playing("boundarySound"));
         assertEquals(9, num("oppScore"));
         assertEquals(6, num("rightBatRuns"));
         assertEquals(3, ((int[]) get("team2bt"))[2]);
@@ -293,7 +293,7 @@ public class JobsTest extends GameHost {
         await("game over", () -> current() == get("gameover"));
         assertEquals(10, num("userScore"));
         assertEquals(1, num("oppWicketsLost"));
-        assertTrue("the win tune", playing("sound2"));
+        assertTrue("the win tune", playing("winSound"));
         press(FIRE);
         awaitNum("screen", 2);
         assertEquals("Play Again", 1, num("gameend"));

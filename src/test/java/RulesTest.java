@@ -142,7 +142,7 @@ public class RulesTest extends GameHost {
         set("ballsLeft", 1);
         assertEquals(1, bowlBall(1));
         await("game over", () -> current() == get("gameover"));
-        assertTrue("the losing tune", playing("sound3"));
+        assertTrue("the losing tune", playing("lostSound"));
         playAgain();
     }
 
