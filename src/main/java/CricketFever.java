@@ -34,7 +34,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
     public Image uwon,ulost,tie;
     public Image[] iteam   = new Image[4];
     public Image[] keeper  = new Image[4];
-    public Image[] filder1 = new Image[4];
+    public Image[] fielder = new Image[4];
     public Image[] bat1    = new Image[4];
     public Image[] bat2    = new Image[4];
     public Image[] bat3    = new Image[4];
@@ -45,7 +45,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
            
     /**
      * Team index 0 to 3 selects the same side in every per-team array: country, iteam, keeper,
-     * filder1, bat1 to bat5, team1 to team4, teamb1 to teamb4, teambs1 to teambs4 and team1bt to
+     * fielder, bat1 to bat5, team1 to team4, teamb1 to teamb4, teambs1 to teambs4 and team1bt to
      * team4bt.
      */
     String[] country={"Ind","Pak","Aus","Eng"};
@@ -495,10 +495,10 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                      keeper[1] = Image.createImage("/kp.png");
                      keeper[2] = Image.createImage("/ka.png");
                      keeper[3] = Image.createImage("/ke.png");
-                     filder1[0] = Image.createImage("/filder2i.png");
-                     filder1[1] = Image.createImage("/filder2p.png");
-                     filder1[2] = Image.createImage("/filder2a.png");
-                     filder1[3] = Image.createImage("/filder2e.png");
+                     fielder[0] = Image.createImage("/filder2i.png");
+                     fielder[1] = Image.createImage("/filder2p.png");
+                     fielder[2] = Image.createImage("/filder2a.png");
+                     fielder[3] = Image.createImage("/filder2e.png");
                      bat1[0] = Image.createImage("/bat1i.png");
                      bat1[1] = Image.createImage("/bat1p.png");
                      bat1[2] = Image.createImage("/bat1a.png");
@@ -851,8 +851,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
           
           g.drawImage(app.keeper[app.oppteam],45,3,20);
           g.drawImage(app.keeper[app.oppteam],29,0,20);
-          dg.drawImage(app.filder1[app.oppteam],106,23, Graphics.LEFT | Graphics.TOP,DirectGraphics.FLIP_HORIZONTAL);
-          g.drawImage(app.filder1[app.oppteam],2,29,20);
+          dg.drawImage(app.fielder[app.oppteam],106,23, Graphics.LEFT | Graphics.TOP,DirectGraphics.FLIP_HORIZONTAL);
+          g.drawImage(app.fielder[app.oppteam],2,29,20);
            
    //*************************************** batsman*****************************************************       
                              
@@ -1381,8 +1381,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              
              g.drawImage(app.keeper[app.urteam],45,3,20);
              g.drawImage(app.keeper[app.urteam],29,0,20);
-             dg.drawImage(app.filder1[app.urteam],106,23, Graphics.LEFT | Graphics.TOP,DirectGraphics.FLIP_HORIZONTAL) ;
-             g.drawImage(app.filder1[app.urteam],2,29,20);
+             dg.drawImage(app.fielder[app.urteam],106,23, Graphics.LEFT | Graphics.TOP,DirectGraphics.FLIP_HORIZONTAL) ;
+             g.drawImage(app.fielder[app.urteam],2,29,20);
            
    //*************************************** batsman*****************************************************       
                              
