@@ -681,14 +681,14 @@ public class CricketFever  extends MIDlet  implements SoundListener{
     
   }
          /**
-          * Game action 8 is FIRE and key code -6 is the left soft key; both return to the menu.
+          * FIRE and key code -6, the left soft key, both return to the menu.
           * Setting gameReady to 0 makes the match canvas wait for two paints again before pause
           * detection resumes.
           */
          public void keyPressed(int keyCode)
         {
          switch(getGameAction(keyCode)){  
-         case (8): 
+         case FIRE: 
                app.screen=2;
                app.gameReady=0;
                app.display.setCurrent(app.intro); 
@@ -1896,9 +1896,9 @@ public class CricketFever  extends MIDlet  implements SoundListener{
         {
          
             switch(getGameAction(keyCode)){
-            // Game action 1 is UP. The cursor wraps from the top row to the last: 96 with four
+            // UP wraps the cursor from the top row to the last: 96 with four
             // teams, 79 with three opponents.
-            case (1): 
+            case UP: 
                 if( app.stage == 0 ){
                     
                     app.teamCursorY-=17;
@@ -1914,7 +1914,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 }
                 
             break;
-            case (6):
+            case DOWN:
                      if(app.stage == 0){
                      
                         app.teamCursorY+=17;
@@ -1928,8 +1928,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                         }
                     }
             break;
-            // Game action 2 is LEFT: 5 overs, call head, or bat after winning the toss.
-            case (2):
+            // LEFT: 5 overs, call head, or bat after winning the toss.
+            case LEFT:
                if(app.stage == 2){
                  app.stage=3;
                    app.overs=5;
@@ -1944,8 +1944,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                }
                
             break;     
-            // Game action 5 is RIGHT: 10 overs, call tail, or field after winning the toss.
-            case (5):
+            // RIGHT: 10 overs, call tail, or field after winning the toss.
+            case RIGHT:
                if(app.stage == 2){
                  app.stage=3;
                    app.overs=10;
@@ -1961,7 +1961,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                     
             break;
                 // FIRE confirms a selection or starts the next ball.
-                case (8):
+                case FIRE:
             if(app.stage == 0){
          
                 // Cursor rows 45, 62, 79 and 96 map to teams 0 to 3.
@@ -2040,20 +2040,20 @@ public class CricketFever  extends MIDlet  implements SoundListener{
               app.display.setCurrent(app.intro);
           }
             
-             // Key codes 55, 57 and 48 are the number keys 7, 9 and 0: scoreboard, graph, and
+             // The number keys 7, 9 and 0: scoreboard, graph, and
              // chase comparison (second innings only). Each one toggles its overlay or switches to
              // it from another.
-             if( keyCode==55 ){
+             if( keyCode==KEY_NUM7 ){
                 if(app.overlay == 1){app.overlay=0;
                 }else if(app.overlay==0){ app.overlay=1;
                    }else if(app.overlay==2){ app.overlay=1;}
                      
-             }else if( keyCode==57 ){
+             }else if( keyCode==KEY_NUM9 ){
                 if(app.overlay == 2){app.overlay=0;
                 }else if(app.overlay==0){ app.overlay=2;
                    }else if(app.overlay==1){ app.overlay=2;}
                      
-             }else if(keyCode == 48){
+             }else if(keyCode == KEY_NUM0){
                  
                  if(app.innings==2 && app.overlay!=3){
                      app.overlay=3;
@@ -2433,10 +2433,10 @@ public class CricketFever  extends MIDlet  implements SoundListener{
     }
       public void keyPressed(int keyCode)
         {
-        // Game actions 1, 6 and 8 are UP, DOWN and FIRE. UP and DOWN are latched on the menu
+        // UP and DOWN are latched on the menu
         // alone; on the help screen they turn pages, clamped to 0 and 1.
         switch(getGameAction(keyCode)){
-            case (1): 
+            case UP: 
                if( app.up == 0 && app.screen == 2){app.up = 1;}
                  if( app.screen == 4 ){
                      app.helpPage-=1;
@@ -2444,7 +2444,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 }
                  break;
                  
-            case (6):
+            case DOWN:
               if( app.down == 0 && app.screen == 2){app.down = 1;}
                   if(app.screen ==4){
                      app.helpPage+=1;
@@ -2452,7 +2452,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                }
                  break; 
                  
-            case (8): 
+            case FIRE: 
                 if( app.fire == 0){app.fire = 1;}
               break;
               default:
