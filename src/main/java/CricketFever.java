@@ -659,9 +659,9 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              // fill the 128-pixel width.
              dg.drawImage(app.imggameover,64,0,Graphics.TOP | Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
             
-            if( app.userScore > app.oppScore ){ g.drawImage(app.uwon,app.width/2,40,g.HCENTER|g.TOP);
-            }else if( app.userScore < app.oppScore ){ g.drawImage(app.ulost,app.width/2,40,g.HCENTER|g.TOP);
-            }else { g.drawImage(app.tie,app.width/2,40,g.HCENTER|g.TOP);
+            if( app.userScore > app.oppScore ){ g.drawImage(app.uwon,app.width/2,40,Graphics.HCENTER|Graphics.TOP);
+            }else if( app.userScore < app.oppScore ){ g.drawImage(app.ulost,app.width/2,40,Graphics.HCENTER|Graphics.TOP);
+            }else { g.drawImage(app.tie,app.width/2,40,Graphics.HCENTER|Graphics.TOP);
               if(app.sound==0){try{app.introSound.stop();app.lostSound.stop();app.boundarySound.stop();app.outSound.stop();app.winSound.play(1);}catch(Exception e){}}
             }  
             
@@ -673,11 +673,11 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 try{app.introSound.stop();app.winSound.stop();app.boundarySound.stop();app.outSound.stop();app.lostSound.play(1);}catch(Exception e){}
             }
             
-             g.setFont(Font.getFont(0,0,
+             g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,
                 Font.SIZE_SMALL));
              g.setColor(0xFFFFFF);
-             g.drawString("You Scored: "+app.userScore+"/"+app.userWicketsLost,app.width/2,app.height-20,g.HCENTER|g.TOP);
-             g.drawString("Opponent Scored: "+app.oppScore+"/"+app.oppWicketsLost,app.width/2,app.height-10,g.HCENTER|g.TOP);
+             g.drawString("You Scored: "+app.userScore+"/"+app.userWicketsLost,app.width/2,app.height-20,Graphics.HCENTER|Graphics.TOP);
+             g.drawString("Opponent Scored: "+app.oppScore+"/"+app.oppWicketsLost,app.width/2,app.height-10,Graphics.HCENTER|Graphics.TOP);
     
   }
          /**
@@ -750,7 +750,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
             g.drawImage(app.imgbg,0,0,Graphics.TOP | Graphics.LEFT);
             dg.drawImage(app.imgbg,64,0,Graphics.TOP | Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
            
-             g.setFont(Font.getFont(0,1,
+             g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
              
              
@@ -763,7 +763,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              dg.setARGBColor(0x50000000);
              g.fillRect(0,20,app.width, 100);
              g.setColor(0xFFFFFF);
-             g.setFont(Font.getFont(0,1,
+             g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
              g.drawString("Select Your Team",app.width/2,23,16|1);
              g.drawString("Press 5 to continue",app.width/2,105,16|1);
@@ -781,7 +781,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              dg.setARGBColor(0x50000000);
              g.fillRect(0,15,app.width, 100);
              g.setColor(0xFFFFFF);
-             g.setFont(Font.getFont(0,1,
+             g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
              g.drawImage(app.iteam[app.urteam], app.width/2,17,16|1);
              g.drawString("VS",app.width/2, 32,16|1);
@@ -802,7 +802,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              dg.setARGBColor(0x50000000);
              g.fillRect(0,35,app.width,70);
              g.setColor(0xFFFFFF);
-             g.setFont(Font.getFont(0,1,
+             g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
              g.drawString(app.country[app.urteam]+"/"+app.country[app.oppteam],app.width/2, 40,16|1);
              g.drawString("Select Overs",app.width/2, 55,16|1);
@@ -813,7 +813,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              dg.setARGBColor(0x50000000);
              g.fillRect(0,25,app.width, 80);
              g.setColor(0xFFFFFF);
-             g.setFont(Font.getFont(0,1,
+             g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
              g.drawString(app.country[app.urteam]+"/"+app.country[app.oppteam],app.width/2, 30,16|1);
              g.drawString(app.overs+" overs match",app.width/2, 41,16|1);
@@ -825,7 +825,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              dg.setARGBColor(0x50000000);
              g.fillRect(0,28,app.width, 80);
              g.setColor(0xFFFFFF);
-             g.setFont(Font.getFont(0,1,
+             g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
              g.drawString(app.country[app.urteam]+"/"+app.country[app.oppteam],app.width/2, 30,16|1);
              g.drawString(app.overs+" overs match",app.width/2, 41,16|1);
@@ -1648,15 +1648,15 @@ public class CricketFever  extends MIDlet  implements SoundListener{
             if(app.fieldDir==1){
                 g.setColor(0xFFFFFF);
                 g.fillRect(app.path1X[app.targetSpot]+6,app.path1Y[app.targetSpot]+2,8,3);
-                dg.drawImage(app.arrow1,app.path1X[app.markerPos],app.path1Y[app.markerPos],20,dg.ROT_270);
+                dg.drawImage(app.arrow1,app.path1X[app.markerPos],app.path1Y[app.markerPos],20,DirectGraphics.ROT_270);
             }else if(app.fieldDir==2){
                 g.setColor(0xFFFFFF);
                 g.fillRect(app.path2X[app.targetSpot]-8,app.path2Y[app.targetSpot]+2,8,3);
-                dg.drawImage(app.arrow1,app.path2X[app.markerPos],app.path2Y[app.markerPos],20,dg.ROT_90);
+                dg.drawImage(app.arrow1,app.path2X[app.markerPos],app.path2Y[app.markerPos],20,DirectGraphics.ROT_90);
             }else if(app.fieldDir==3){
                 g.setColor(0xFFFFFF);
                 g.fillRect(app.path3X[app.targetSpot]-6,app.path3Y[app.targetSpot]+2,8,3);
-                dg.drawImage(app.arrow1,app.path3X[app.markerPos],app.path3Y[app.markerPos],20,dg.ROT_90);
+                dg.drawImage(app.arrow1,app.path3X[app.markerPos],app.path3Y[app.markerPos],20,DirectGraphics.ROT_90);
             }
                       
            g.setColor(0xFFFFFF);        
@@ -1867,7 +1867,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
             } 
             if(app.checkPause){
                g.setColor(0xFFFFFF);
-               g.setFont(Font.getFont(0,1,
+               g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
                g.drawString("Game Paused",app.width/2,50,16|1);
               }   
@@ -2105,7 +2105,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
               g.setColor(255,180,0); 
               g.drawRect(12,118,105,5);
               g.setColor(0xFFFFFF);
-              g.setFont(Font.getFont(0,1,
+              g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
               g.drawString( "Brought To You By" ,app.width/2,30,16|1);
               g.drawString( "Pocketplay" ,app.width/2,45,16|1);
@@ -2158,7 +2158,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              g.setColor(255,0,0); 
              g.fillArc(18,app.selecty+1,8,8,0,360); 
              g.setColor(0xFFFFFF);
-             g.setFont(Font.getFont(0,1,
+             g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
                 // Continue is offered whenever the match canvas has painted since the last game
                 // over (game 1). Otherwise the menu shows "Play Again" after a finished match and
@@ -2200,7 +2200,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 dg.setARGBColor(0x50000000);
                 g.fillRect(2,2,app.width-2, app.height-2);
                 g.setColor(0xFFFFFF);
-                g.setFont(Font.getFont(0,1,
+                g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
                 g.drawString("Game2play " ,app.width/2,15,16|1); 
                 g.drawString("Play cricket against " ,2,30,20); 
@@ -2222,7 +2222,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 dg.setARGBColor(0x50000000);
                 g.fillRect(2,2,app.width-2, app.height-2);
                 g.setColor(0xFFFFFF);
-                g.setFont(Font.getFont(0,1,
+                g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
            
          if( app.helpPage == 0 ){
@@ -2259,7 +2259,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 dg.drawImage(app.imgbg,64,0,Graphics.LEFT | Graphics.TOP,DirectGraphics.FLIP_HORIZONTAL);
            
                 g.setColor(0x000000);
-                g.setFont(Font.getFont(0,1,
+                g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
                 g.drawString("The highest run rate",getWidth()/2,52,16|1);
                 // Shown as whole.tenths; for example, stored values 9 and 3 read "9.3".
@@ -2272,10 +2272,10 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 dg.drawImage(app.imgbg,64,0,Graphics.LEFT | Graphics.TOP,DirectGraphics.FLIP_HORIZONTAL);
            
                 g.setColor(0xFFFFFF);
-                g.setFont(Font.getFont(0,1,
+                g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                Font.SIZE_MEDIUM));
                 g.drawString("ABOUT " ,2,15,20); 
-                g.setFont(Font.getFont(0,0,
+                g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,
                Font.SIZE_SMALL));
                 g.drawString("Copyright ©" ,2,30,20); 
                 g.drawString("Pocketplay Ltd." ,2,42,20); 
