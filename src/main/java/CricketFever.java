@@ -149,7 +149,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
       
     public boolean checkPause=false;
    
-    //base series  
+    //match state  
     int stage,ballBase,teamCursorY,oppCursorY,arrowX,batFrame,addCount,ballIdx,overlay,teamIdx;
     /**
      * userWickets and oppWickets count wickets left, starting at 10. Screens show 10 minus the
@@ -418,7 +418,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                  teambs4[s]="Yet2bat"; 
              }  
            }  
-             stage=0;//base series
+             stage=0;
              ballBase=0;
              teamCursorY=45;
              arrowX=5;
@@ -537,7 +537,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 height=128;
                 helpPage=0;
 
-               //game series
+               //match state
                 stage=0;
                 ballBase=0;
                 teamCursorY=45;
@@ -1236,7 +1236,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                        }
              
              }
-         }//end pop series
+         }//end scoreboard
          else if( app.overlay == 2){//Graph
               g.setColor(0x000000);
               g.fillRect(0, 0,app.width,app.height);
@@ -1335,7 +1335,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                              g.drawString("Press 5 to continue",app.width/2,app.height/2+5, 16|1);  
                    }//end else
          }//end batting change 
-             else if(app.stage==7){// Base series
+             else if(app.stage==7){//opponent's innings setup
                       
              // Swaps to the bowling image set. The batting bar is freed before the bowling images
              // load, so only one set is held at a time.
@@ -1376,7 +1376,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                  app.innings = app.innings + 1; 
             
        app.stage=8; 
-    }//end Base series 
+    }//end opponent's innings setup 
     else if(app.stage == 8){//opponent batting
              
              g.drawImage(app.keeper[app.urteam],45,3,20);
@@ -1754,7 +1754,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                         app.teamIdx++;
                        }
              }
-         }//end pop series
+         }//end scoreboard
            else if( app.overlay==2 ){//graph
                     g.setColor(0x000000);
                     g.fillRect(0,0,app.width,app.height);
@@ -1820,7 +1820,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 
          }//end opponent batting
           
-         else if( app.stage == 9 ){//baall series
+         else if( app.stage == 9 ){//your innings setup
                      // Swaps back to the batting image set before the user's innings.
                      app.bottom[1]=null;
                      app.scale[1]=null;
@@ -1854,7 +1854,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 app.innings = app.innings + 1; 
        // This setup runs in a single paint, then stage 5 plays.
        app.stage = 5;
-    }//end baall series
+    }//end your innings setup
             else if( app.stage == 10 ){
              g.setColor(0x000000);   
                   if( app.userScore > app.oppScore ){
