@@ -1166,13 +1166,13 @@ public class CricketFever  extends MIDlet  implements SoundListener{
             }
                
                      if(app.oppteam == 0){
-                       g.drawString(app.teamb1[app.bowlerIdx]+"", 2,117,20);
+                       g.drawString(app.teamb1[app.bowlerIdx], 2,117,20);
                     }else if(app.oppteam == 1){
-                      g.drawString(app.teamb2[app.bowlerIdx]+"", 2,117,20);
+                      g.drawString(app.teamb2[app.bowlerIdx], 2,117,20);
                     }else if(app.oppteam == 2){
-                      g.drawString(app.teamb3[app.bowlerIdx]+"", 2,117,20);
+                      g.drawString(app.teamb3[app.bowlerIdx], 2,117,20);
                     }else if(app.oppteam == 3){
-                      g.drawString(app.teamb4[app.bowlerIdx]+"", 2,117,20);
+                      g.drawString(app.teamb4[app.bowlerIdx], 2,117,20);
                     }    
             // Scoreboard: eleven rows from y 13 to 103 in steps of 9, with (i-13)/9 giving batsman
             // 0 to 10.
@@ -1190,8 +1190,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                         g.setColor(0x6699FF);
                           }else{ 
                         g.setColor(0xFFFFFF);}
-                        g.drawString(app.team1[app.teamIdx] +"", 2, i, 20);
-                        g.drawString(app.teambs1[(i-13)/9] +"", 60,+i,20);
+                        g.drawString(app.team1[app.teamIdx], 2, i, 20);
+                        g.drawString(app.teambs1[(i-13)/9], 60,+i,20);
                         g.drawString(app.team1bt[(i-13)/9]+"", 110 , +i,20);
                         app.teamIdx++;
                        }
@@ -1203,8 +1203,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                           }else{ 
                               g.setColor(0xFFFFFF);
                           }    
-                        g.drawString(app.team2[app.teamIdx] +"", 2,+i,20);
-                        g.drawString(app.teambs2[(i-13)/9] +"", 60,+i,20);
+                        g.drawString(app.team2[app.teamIdx], 2,+i,20);
+                        g.drawString(app.teambs2[(i-13)/9], 60,+i,20);
                         g.drawString(app.team2bt[(i-13)/9]+"", 110 ,+i,20);
                         app.teamIdx++;
                        }
@@ -1216,8 +1216,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                           }else{ 
                               g.setColor(0xFFFFFF);
                           }    
-                        g.drawString(app.team3[app.teamIdx] +"",2,+i,20);
-                        g.drawString(app.teambs3[(i-13)/9]+"",60,+i,20);
+                        g.drawString(app.team3[app.teamIdx],2,+i,20);
+                        g.drawString(app.teambs3[(i-13)/9],60,+i,20);
                         g.drawString(app.team3bt[(i-13)/9]+"",110,+i,20);
                         app.teamIdx++;
                        }
@@ -1229,8 +1229,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                           }else{ 
                                 g.setColor(0xFFFFFF);
                           } 
-                        g.drawString(app.team4[app.teamIdx] +"", 2,+i,20);
-                        g.drawString(app.teambs4[(i-13)/9] +"", 60,+i,20);
+                        g.drawString(app.team4[app.teamIdx], 2,+i,20);
+                        g.drawString(app.teambs4[(i-13)/9], 60,+i,20);
                         g.drawString(app.team4bt[(i-13)/9]+"", 110 ,+i,20);
                         app.teamIdx++;
                        }
@@ -1687,13 +1687,13 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                      }
              }  
                      if( app.urteam == 0 ){
-                             g.drawString(app.teamb1[app.bowlerIdx]+"", 2,117,20);
+                             g.drawString(app.teamb1[app.bowlerIdx], 2,117,20);
                      }else if( app.urteam == 1 ){
-                             g.drawString(app.teamb2[app.bowlerIdx]+"", 2,117,20);
+                             g.drawString(app.teamb2[app.bowlerIdx], 2,117,20);
                     }else if( app.urteam == 2 ){
-                             g.drawString(app.teamb3[app.bowlerIdx]+"", 2,117,20);
+                             g.drawString(app.teamb3[app.bowlerIdx], 2,117,20);
                     }else if( app.urteam == 3 ){
-                             g.drawString(app.teamb4[app.bowlerIdx]+"", 2,117,20);
+                             g.drawString(app.teamb4[app.bowlerIdx], 2,117,20);
                     }
              if( app.overlay == 1){
               g.setColor(0x000000);
@@ -1709,8 +1709,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                           }else{ 
                                g.setColor(0xFFFFFF);
                           }    
-                        g.drawString(app.team1[app.teamIdx] +"", 2, i, 20);
-                        g.drawString(app.teambs1[(i-13)/9] +"", 60,+i,20);
+                        g.drawString(app.team1[app.teamIdx], 2, i, 20);
+                        g.drawString(app.teambs1[(i-13)/9], 60,+i,20);
                         g.drawString(app.team1bt[(i-13)/9]+"", 110 ,+i,20);
                         app.teamIdx++;
                        }
@@ -1722,8 +1722,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                           }else{ 
                               g.setColor(0xFFFFFF);
                           }    
-                        g.drawString(app.team2[app.teamIdx] +"", 2,+i,20);
-                        g.drawString(app.teambs2[(i-13)/9] +"", 60,+i,20);
+                        g.drawString(app.team2[app.teamIdx], 2,+i,20);
+                        g.drawString(app.teambs2[(i-13)/9], 60,+i,20);
                         g.drawString(app.team2bt[(i-13)/9]+"", 110 ,+i,20);
                         app.teamIdx++;
                        }
@@ -1735,8 +1735,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                           }else{ 
                                g.setColor(0xFFFFFF);
                           }    
-                        g.drawString(app.team3[app.teamIdx] +"",2,+i,20);
-                        g.drawString(app.teambs3[(i-13)/9]+"",60,+i,20);
+                        g.drawString(app.team3[app.teamIdx],2,+i,20);
+                        g.drawString(app.teambs3[(i-13)/9],60,+i,20);
                         g.drawString(app.team3bt[(i-13)/9]+"",110,+i,20);
                         app.teamIdx++;
                        }
@@ -1748,8 +1748,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                           }else{ 
                                g.setColor(0xFFFFFF);
                           }
-                        g.drawString(app.team4[app.teamIdx] +"", 2,+i,20);
-                        g.drawString(app.teambs4[(i-13)/9] +"", 60,+i,20);
+                        g.drawString(app.team4[app.teamIdx], 2,+i,20);
+                        g.drawString(app.teambs4[(i-13)/9], 60,+i,20);
                         g.drawString(app.team4bt[(i-13)/9]+"", 110 ,+i,20);
                         app.teamIdx++;
                        }
