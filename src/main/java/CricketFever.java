@@ -244,8 +244,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
         */
        public boolean HighScore(int highscore)
        {
-             byte[] rec = null;
-             rec=new byte[1];
+             byte[] rec = new byte[1];
              try
              {
                RecordStore rs = RecordStore.openRecordStore(DBNAME, true);
@@ -258,7 +257,6 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                  rec[0] = 0;   
                }
                rs.closeRecordStore();
-               rs = null;
             
                RecordStore.deleteRecordStore(DBNAME);
       
@@ -279,8 +277,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
         */
        public byte HighScoreDisplayDB()
        {
-          byte[] rec = null;
-          rec = new byte[1];
+          byte[] rec = new byte[1];
         
          try
          {
@@ -289,13 +286,11 @@ public class CricketFever  extends MIDlet  implements SoundListener{
             {
                 rec = rs.getRecord(1);
                 rs.closeRecordStore();
-                rs = null;
             
              } 
              catch(InvalidRecordIDException e) {
                 rec[0] = 0;
                 rs.closeRecordStore();
-                rs = null;      
             }
             
          }
@@ -309,10 +304,9 @@ public class CricketFever  extends MIDlet  implements SoundListener{
       /**
        * Same one-byte replace as HighScore, for the tenths digit in DBNAME1.
        */
-      public boolean Decimal(int Decimal)
+      public boolean Decimal(int tenths)
        {
-             byte[] rec1 = null;
-             rec1=new byte[1];
+             byte[] rec1 = new byte[1];
              try
              {
                RecordStore rs1 = RecordStore.openRecordStore(DBNAME1, true);
@@ -325,13 +319,12 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                  rec1[0] = 0;   
                }
                rs1.closeRecordStore();
-               rs1 = null;
             
                RecordStore.deleteRecordStore(DBNAME1);
       
                rs1 = RecordStore.openRecordStore(DBNAME1, true);
                byte[] temp1 = new byte[1];
-               temp1[0] = (byte) Decimal;
+               temp1[0] = (byte) tenths;
                rs1.addRecord(temp1, 0, temp1.length);
                rs1.closeRecordStore();
             }
@@ -346,8 +339,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
         */
        public byte DecimalDB()
        {
-          byte[] rec1 = null;
-          rec1 = new byte[1];
+          byte[] rec1 = new byte[1];
         
          try
          {
@@ -356,13 +348,11 @@ public class CricketFever  extends MIDlet  implements SoundListener{
             {
                 rec1 = rs1.getRecord(1);
                 rs1.closeRecordStore();
-                rs1 = null;
             
              } 
              catch(InvalidRecordIDException e) {
                 rec1[0] = 0;
                 rs1.closeRecordStore();
-                rs1 = null;      
             }
             
          }
