@@ -113,7 +113,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
      * The three teams other than urteam, in ascending order. The array is rebuilt each time the
      * opponent screen is painted, and cursor rows 45, 62 and 79 pick entries 0, 1 and 2.
      */
-    int[] addoppteam=new int[3];
+    int[] oppChoices=new int[3];
     
     //toward on sixer
     int[] path1X={49,50,50,51,52,53,54,56,57,59,61,63,66,68,72};
@@ -150,7 +150,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
     public boolean checkPause=false;
    
     //match state  
-    int stage,ballBase,teamCursorY,oppCursorY,arrowX,batFrame,addCount,ballIdx,overlay,teamIdx;
+    int stage,ballBase,teamCursorY,oppFlagY,arrowX,batFrame,oppChoiceCount,ballIdx,overlay,teamIdx;
     /**
      * userWickets and oppWickets count wickets left, starting at 10. Screens show 10 minus the
      * value as wickets lost.
@@ -777,14 +777,14 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              g.drawString("VS",app.width/2, 32,16|1);
              g.drawString("Select Opponent",app.width/2, 43,16|1);
              g.drawString("Press 5 to continue",app.width/2,105,16|1);
-             app.oppCursorY=55;
-             app.addCount=0;
+             app.oppFlagY=55;
+             app.oppChoiceCount=0;
                   for(int i=0;i<=3;i++){
                     if(i != app.urteam){
-                        app.addoppteam[app.addCount]=i;
-                        g.drawImage(app.iteam[i],app.width/2, app.oppCursorY,16|1);
-                        app.oppCursorY=app.oppCursorY+17;
-                        app.addCount++;
+                        app.oppChoices[app.oppChoiceCount]=i;
+                        g.drawImage(app.iteam[i],app.width/2, app.oppFlagY,16|1);
+                        app.oppFlagY=app.oppFlagY+17;
+                        app.oppChoiceCount++;
                       }
                    }
              }//End team select
@@ -1966,9 +1966,9 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                 
             }else if(app.stage==1){
              
-               if(app.teamCursorY==45){app.oppteam=app.addoppteam[0];
-               }else if(app.teamCursorY==62){app.oppteam=app.addoppteam[1];
-               }else if(app.teamCursorY==79){app.oppteam=app.addoppteam[2];   
+               if(app.teamCursorY==45){app.oppteam=app.oppChoices[0];
+               }else if(app.teamCursorY==62){app.oppteam=app.oppChoices[1];
+               }else if(app.teamCursorY==79){app.oppteam=app.oppChoices[2];   
                }
                 app.stage=2;
                 

@@ -137,7 +137,7 @@ public class JobsTest extends GameHost {
         press(KEY_5);
         awaitStageShown(1);
         assertEquals(1, num("urteam"));
-        assertArrayEquals(new int[] {0, 2, 3}, (int[]) get("addoppteam"));
+        assertArrayEquals(new int[] {0, 2, 3}, (int[]) get("oppChoices"));
         press(UP);
         awaitNum("teamCursorY", 79);
         press(FIRE);
