@@ -147,7 +147,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
     public boolean highscoretext=false;
     public boolean avgcheck=false;
       
-    public boolean checkPause=false;
+    public boolean paused=false;
    
     //match state  
     int stage,ballBase,teamCursorY,oppFlagY,arrowX,batFrame,oppChoiceCount,ballIdx,overlay,teamIdx;
@@ -1855,7 +1855,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
                       g.drawString("Match ends in a DRAW",app.width/2,40,16|1);
                    }
             } 
-            if(app.checkPause){
+            if(app.paused){
                g.setColor(0xFFFFFF);
                g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,
                 Font.SIZE_SMALL));
@@ -1877,8 +1877,8 @@ public class CricketFever  extends MIDlet  implements SoundListener{
       */
      public void tick(){ 
               if (!app.gameCanvas.isShown() && app.gameReady == 2){
-                      app.checkPause = true;
-            }else if (!app.checkPause){
+                      app.paused = true;
+            }else if (!app.paused){
                    repaint();
             }
           }
@@ -2053,7 +2053,7 @@ public class CricketFever  extends MIDlet  implements SoundListener{
              }
              // Key code -7, the right soft key, toggles pause.
              if( keyCode==-7 ){
-                app.checkPause=!app.checkPause;
+                app.paused=!app.paused;
              }
                   
             }   

@@ -248,7 +248,7 @@ public class JobsTest extends GameHost {
         toMenu();
         startMatch(true);
         press(SOFT_RIGHT);
-        await("pause", () -> (Boolean) get("checkPause"));
+        await("pause", () -> (Boolean) get("paused"));
         int arrow = num("arrowX");
         Thread.sleep(300);
         assertEquals("the arrow stands still", arrow, num("arrowX"));
@@ -256,10 +256,10 @@ public class JobsTest extends GameHost {
         await("the arrow to move", () -> num("arrowX") != arrow);
         Displayable match = current();
         display().setCurrent(new Form("Call"));
-        await("pause while hidden", () -> (Boolean) get("checkPause"));
+        await("pause while hidden", () -> (Boolean) get("paused"));
         display().setCurrent(match);
         press(SOFT_RIGHT);
-        await("resume", () -> !(Boolean) get("checkPause"));
+        await("resume", () -> !(Boolean) get("paused"));
     }
 
     @Test
