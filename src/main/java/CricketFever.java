@@ -440,7 +440,6 @@ public class CricketFever  extends MIDlet  implements SoundListener{
           * 255, which the byte cast turns into -1.
           */
          public static byte[] hexToBytes(String hexChars) {
-    hexChars.toUpperCase();
     byte[] retBytes = new byte[(hexChars.length()/2)];
     int charRead = 0;
     int charsLeft = hexChars.length()/2;
